@@ -248,23 +248,23 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 		ItemStack paper1 = new ItemStack(getConfig().getInt("MeltaLia.Lobby2.Item.ID"));
 		ItemMeta meta1 = paper1.getItemMeta();
 		meta1.setDisplayName(getConfig().getString("MeltaLia.Lobby2.Item.Name"));
-		paper1.setItemMeta(meta);
+		paper1.setItemMeta(meta1);
 		ArrayList<String> lore1 = new ArrayList<String>();
 		lore1.add(getConfig().getString("MeltaLia.Lobby2.Item.Lore"));
-		meta1.setLore(lore);
-		paper1.setItemMeta(meta);
+		meta1.setLore(lore1);
+		paper1.setItemMeta(meta1);
 		p1.getInventory().remove(paper1);
 
 		// Item 3
 		Player p2 = e.getPlayer();
 		ItemStack paper2 = new ItemStack(getConfig().getInt("MeltaLia.Lobby3.Item.ID"));
 		ItemMeta meta2 = paper2.getItemMeta();
-		meta2.setDisplayName(getConfig().getString("MeltaLia.Lobby1.Item.Name"));
-		paper2.setItemMeta(meta);
+		meta2.setDisplayName(getConfig().getString("MeltaLia.Lobby3.Item.Name"));
+		paper2.setItemMeta(meta2);
 		ArrayList<String> lore2 = new ArrayList<String>();
-		lore2.add(getConfig().getString("MeltaLia.Lobby1.Item.Lore"));
-		meta2.setLore(lore);
-		paper2.setItemMeta(meta);
+		lore2.add(getConfig().getString("MeltaLia.Lobby3.Item.Lore"));
+		meta2.setLore(lore2);
+		paper2.setItemMeta(meta2);
 		p2.getInventory().remove(paper2);
 		
 	}
@@ -294,23 +294,23 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 		ItemStack paper1 = new ItemStack(getConfig().getInt("MeltaLia.Lobby2.Item.ID"));
 		ItemMeta meta1 = paper1.getItemMeta();
 		meta1.setDisplayName(getConfig().getString("MeltaLia.Lobby2.Item.Name"));
-		paper1.setItemMeta(meta);
+		paper1.setItemMeta(meta1);
 		ArrayList<String> lore1 = new ArrayList<String>();
 		lore1.add(getConfig().getString("MeltaLia.Lobby2.Item.Lore"));
-		meta1.setLore(lore);
-		paper1.setItemMeta(meta);
+		meta1.setLore(lore1);
+		paper1.setItemMeta(meta1);
 		p1.getInventory().remove(paper1);
 
 		// Item 3
 		Player p2 = e.getPlayer();
 		ItemStack paper2 = new ItemStack(getConfig().getInt("MeltaLia.Lobby3.Item.ID"));
 		ItemMeta meta2 = paper2.getItemMeta();
-		meta2.setDisplayName(getConfig().getString("MeltaLia.Lobby1.Item.Name"));
-		paper2.setItemMeta(meta);
+		meta2.setDisplayName(getConfig().getString("MeltaLia.Lobby3.Item.Name"));
+		paper2.setItemMeta(meta2);
 		ArrayList<String> lore2 = new ArrayList<String>();
-		lore2.add(getConfig().getString("MeltaLia.Lobby1.Item.Lore"));
-		meta2.setLore(lore);
-		paper2.setItemMeta(meta);
+		lore2.add(getConfig().getString("MeltaLia.Lobby3.Item.Lore"));
+		meta2.setLore(lore2);
+		paper2.setItemMeta(meta2);
 		p2.getInventory().remove(paper2);
 		
 	}

@@ -33,9 +33,7 @@ public class Signs implements Listener {
 	public Signs(final MeltaLia_2 MeltaLia1)
 	{
 		this.plugin = MeltaLia1;
-		// Constructing this class registers it, so creating a second instance would make every
-		// sign event fire twice.
-		plugin.getServer().getPluginManager().registerEvents(this, plugin);
+		// onEnable registers this listener; registering it here too would run every sign event twice.
 	}
 	/*
 	 *                                  All Signs!

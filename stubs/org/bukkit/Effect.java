@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8 API, not Bukkit itself: only what MeltaLia calls, under Bukkit's names.
+package org.bukkit;
+
+public enum Effect {
+	ENDER_SIGNAL, MOBSPAWNER_FLAMES, SMOKE, POTION_BREAK
+}

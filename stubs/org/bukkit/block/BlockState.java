@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.8 API, not Bukkit itself: only what MeltaLia calls, under Bukkit's names.
+package org.bukkit.block;
+
+public interface BlockState {
+
+	boolean update();
+}

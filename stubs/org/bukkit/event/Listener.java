@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.8 API, not Bukkit itself: only what MeltaLia calls, under Bukkit's names.
+package org.bukkit.event;
+
+public interface Listener {
+}
