@@ -4,7 +4,6 @@ package org.bukkit.configuration.file;
 public class FileConfigurationOptions {
 
 	private String header;
-	private boolean copyHeader = true;
 	private boolean copyDefaults;
 
 	protected FileConfigurationOptions() {
@@ -19,13 +18,9 @@ public class FileConfigurationOptions {
 		return this;
 	}
 
+	/** Always true here: the header is written as header(value) set it. */
 	public boolean copyHeader() {
-		return copyHeader;
-	}
-
-	public FileConfigurationOptions copyHeader(boolean value) {
-		this.copyHeader = value;
-		return this;
+		return true;
 	}
 
 	public boolean copyDefaults() {
