@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
-
 import org.junit.jupiter.api.Test;
 
 /** Jobs 1 to 7: enabling, and the /vip and /reload commands. */
@@ -16,7 +14,7 @@ class CommandsTest extends ConsoleTest {
 	@Test
 	void enableWritesEveryDefaultUnderTheHeaderAndKeepsTheFilesValues() throws Exception {
 		writeConfig("MeltaLia:\n  Messages:\n    Prefix: '[VIP] '\n");
-		Files.write(dataFile("Song.nbs").toPath(), new byte[] { 1, 2, 3 }); // unreadable: the plug-in still loads
+		writeData("Song.nbs", new byte[] { 1, 2, 3 }); // unreadable: the plug-in still loads
 		run();
 		assertTrue(printed(0).contains("§6Successfully reloadet Plugin§7!"));
 		String config = config();

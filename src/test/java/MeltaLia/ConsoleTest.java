@@ -58,8 +58,13 @@ abstract class ConsoleTest {
 	}
 
 	void writeConfig(String yaml) throws IOException {
-		dataFile("config.yml").getParentFile().mkdirs();
-		Files.write(dataFile("config.yml").toPath(), yaml.getBytes(StandardCharsets.UTF_8));
+		writeData("config.yml", yaml.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Puts a file in the plug-in's data folder, as an admin would before the server starts. */
+	void writeData(String name, byte[] contents) throws IOException {
+		dataFile(name).getParentFile().mkdirs();
+		Files.write(dataFile(name).toPath(), contents);
 	}
 
 	@AfterEach

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
@@ -45,7 +44,6 @@ class MusicTest extends ConsoleTest {
 			tick = note[0];
 		}
 		song.putShort((short) 0);
-		dataFile("Song.nbs").getParentFile().mkdirs();
-		Files.write(dataFile("Song.nbs").toPath(), Arrays.copyOf(song.array(), song.position()));
+		writeData("Song.nbs", Arrays.copyOf(song.array(), song.position()));
 	}
 }
