@@ -116,8 +116,9 @@ public final class ConsoleServer implements Server, PluginManager {
 				fire(new PlayerInteractEvent(clicker, Action.RIGHT_CLICK_BLOCK, clicker.inventory.getItem(clicker.held), clicked == null ? PLAIN_BLOCK : clicked));
 				break;
 			case "use":
-				player(w[1]).held = Integer.parseInt(w[2]);
-				fire(new PlayerInteractEvent(player(w[1]), Action.RIGHT_CLICK_AIR, player(w[1]).inventory.getItem(player(w[1]).held), null));
+				ConsolePlayer user = player(w[1]);
+				user.held = Integer.parseInt(w[2]);
+				fire(new PlayerInteractEvent(user, Action.RIGHT_CLICK_AIR, user.inventory.getItem(user.held), null));
 				break;
 			case "menu":
 				menu(player(w[1]), Integer.parseInt(w[2]));
