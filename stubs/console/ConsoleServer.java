@@ -57,9 +57,16 @@ public final class ConsoleServer implements Server, PluginManager {
 	private final Map<String, Block> signs = new HashMap<String, Block>();
 	private final List<Listener> listeners = new ArrayList<Listener>();
 	private final List<Method> handlers = new ArrayList<Method>();
-	private final CommandSender console = message -> {
-		if (message != null) {
-			System.out.println("console: " + message);
+	private final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) {
+			if (message != null) {
+				System.out.println("console: " + message);
+			}
+		}
+
+		/** The console may do what an op may. */
+		public boolean isOp() {
+			return true;
 		}
 	};
 	private final JavaPlugin plugin;

@@ -225,10 +225,10 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 
 		Player p = e.getPlayer();
 		
-		// Because sp is shared, setPlaying(false) halts playback for every listener, not only the
-		// player who is leaving.
+		// Because sp is shared, playback halts only once its last listener has gone.
 		sp.removePlayer(p);
-		sp.setPlaying(false);
+		if (sp.getPlayerList().isEmpty())
+			sp.setPlaying(false);
 
 		// Item 1
 		ItemStack paper = new ItemStack(getConfig().getInt("MeltaLia.Lobby1.Item.ID"));
@@ -433,14 +433,14 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 
 				// HelpHeader gets no default in onEnable, so this line shows only what config.yml
 				// itself contains under that key.
-				p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpHeader"));
-				p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage1"));
-				p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage2"));
-				p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage3"));
-				p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage4"));
-				p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage5"));
-				p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage6"));
-				p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage7"));
+				sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpHeader"));
+				sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage1"));
+				sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage2"));
+				sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage3"));
+				sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage4"));
+				sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage5"));
+				sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage6"));
+				sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage7"));
 								
 				return true;
 
@@ -507,13 +507,13 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 				
 				// reloadConfig re-reads config.yml and drops in-memory changes that were never
 				// saved, such as enable and disable toggles.
-				if (p.isOp()) {
+				if (sender.isOp()) {
 					reloadConfig();		
-					p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Reload"));
+					sender.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Reload"));
 					
 					return true;
 				} else {
-					p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.NoPermissionsReload"));
+					sender.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.NoPermissionsReload"));
 		
 					return true;
 				}
@@ -527,7 +527,7 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 				// This guard must come before any access to args[1]. "/vip setlobby" with no
 				// number would otherwise index past the array.
 				if (args.length == 1) {
-					p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.NoNumber"));
+					sender.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.NoNumber"));
 
 					return true;
 				}
@@ -681,16 +681,16 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 				
 				// Enable is OP-only. The permission check runs before the argument count is looked
 				// at.
-				if (!p.isOp()) {
+				if (!sender.isOp()) {
 					
-					p.sendMessage(getConfig().getString("MeltaLia.Messages.NoPermissionsEnable"));
+					sender.sendMessage(getConfig().getString("MeltaLia.Messages.NoPermissionsEnable"));
 								
 					return true;
 					
 				} 
 				if (args.length == 1) {
 						
-					p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.NoNumberEnable"));
+					sender.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.NoNumberEnable"));
 
 					return true;
 				}
@@ -700,7 +700,7 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 					// This changes the config only in memory. The value reaches config.yml at the
 					// next saveConfig call.
 					getConfig().set("MeltaLia.Options.EnableLobby2", true);
-					p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby2Enable"));
+					sender.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby2Enable"));
 					
 					return true;
 				}
@@ -708,14 +708,14 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 				if (args[1].equalsIgnoreCase("3")) {
 						
 						getConfig().set("MeltaLia.Options.EnableLobby3", true);
-						p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby3Enable"));
+						sender.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby3Enable"));
 						
 						return true;
 				}
 				if (args[1].equalsIgnoreCase("joinitem")) {
 					
 					getConfig().set("MeltaLia.Options.JoinItemON", true);
-					p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.JoinItemEnable"));
+					sender.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.JoinItemEnable"));
 					
 					return true;
 		}
@@ -724,15 +724,15 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 			//disable
 			if(args[0].equalsIgnoreCase("disable")) {
 					
-			if (!p.isOp()) {
+			if (!sender.isOp()) {
 						
-				p.sendMessage(getConfig().getString("MeltaLia.Messages.NoPermissionsDisable"));	
+				sender.sendMessage(getConfig().getString("MeltaLia.Messages.NoPermissionsDisable"));	
 				return true;	
 						
 				} 
 			if (args.length == 1) {
 							
-				p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.NoNumberDisable"));
+				sender.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.NoNumberDisable"));
 
 				return true;
 			}
@@ -742,7 +742,7 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 				// As with enable, the new value stays in memory until the next saveConfig call. A
 				// /vip reload before that restores the value in the file.
 				getConfig().set("MeltaLia.Options.EnableLobby2", false);
-				p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby2Disable"));
+				sender.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby2Disable"));
 						
 				return true;
 				}
@@ -750,14 +750,14 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 			if (args[1].equalsIgnoreCase("3")) {
 							
 				getConfig().set("MeltaLia.Options.EnableLobby3", false);
-				p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby3Disable"));
+				sender.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby3Disable"));
 								
 				return true;
 				}
 			if (args[1].equalsIgnoreCase("joinitem")) {
 					
 				getConfig().set("MeltaLia.Options.JoinItemON", false);
-				p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.JoinItemDisable"));
+				sender.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.JoinItemDisable"));
 							
 				return true;
 	}

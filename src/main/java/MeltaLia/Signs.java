@@ -160,7 +160,8 @@ public class Signs implements Listener {
 					{
 					
 						plugin.sp.removePlayer(p);
-						plugin.sp.setPlaying(false);
+						if (plugin.sp.getPlayerList().isEmpty())
+							plugin.sp.setPlaying(false);
 						p.sendMessage(plugin.getConfig().getString("MeltaLia.Messages.Prefix") + plugin.getConfig().getString("MeltaLia.Messages.Leave"));
 						// Target of the Leave sign is MeltaLia.LocationEnd, separate from any
 						// lobby position.

@@ -30,6 +30,7 @@ class CommandsTest extends ConsoleTest {
 		String help = run("join Steve", "Steve /vip");
 		assertTrue(help.startsWith("Steve joined\nSteve: §7- §e/vip : "));
 		assertEquals(8, count(help, "\n"));
+		assertTrue(run("console vip").startsWith("console: §7- §e/vip : "));
 		writeConfig(config().replace("HelpPage:", "HelpPage:\n    HelpHeader: §eHelp"));
 		assertTrue(run("join Op op", "Op /vip reload", "Op /vip").contains("Op: §eHelp\nOp: §7- §e/vip"));
 	}
@@ -54,6 +55,7 @@ class CommandsTest extends ConsoleTest {
 		writeConfig(config().replace("§6Successfully reloadet Plugin§7!", "Reloaded"));
 		assertTrue(run("Steve /vip reload").contains("Steve: " + PREFIX + "§4You don't have Permissions to reload this Plugin!"));
 		assertTrue(run("Op /vip reload").contains("Op: " + PREFIX + "Reloaded"));
+		assertTrue(run("console vip reload").contains("console: " + PREFIX + "Reloaded"));
 	}
 
 	@Test
@@ -71,5 +73,8 @@ class CommandsTest extends ConsoleTest {
 		assertTrue(refused.contains("Steve: §4You don't have Permissions to Enable!"));
 		assertTrue(refused.contains("Steve: §4You don't have Permissions to Disable!"));
 		assertFalse(refused.contains("JoinItem"));
+		String console = run("console vip enable 2", "console vip disable joinitem");
+		assertTrue(console.contains("console: " + PREFIX + "§6Lobby '2' is now Enable!"));
+		assertTrue(console.contains("console: " + PREFIX + "§6JoinItem is now Disable!"));
 	}
 }

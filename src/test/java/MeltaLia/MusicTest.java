@@ -24,13 +24,25 @@ class MusicTest extends ConsoleTest {
 		for (int i = 0; i < 100 && !printed(from).contains("NOTE_BASS_DRUM"); i++) {
 			Thread.sleep(20);
 		}
-		assertTrue(printed(from).contains("Op hears NOTE_PIANO (volume 1.0, pitch 1.00)\nOp hears NOTE_BASS_GUITAR (volume 1.0, pitch 2.00)\n"
+		String notes = printed(from).replaceAll("(?m)^(?!Op hears NOTE_).*\n", ""); // the click's own lines may come between
+		assertTrue(notes.startsWith("Op hears NOTE_PIANO (volume 1.0, pitch 1.00)\nOp hears NOTE_BASS_GUITAR (volume 1.0, pitch 2.00)\n"
 				+ "Op hears NOTE_BASS_DRUM (volume 1.0, pitch 0.50)\n"));
 
 		assertEquals("", run("click Steve 2 64 2"));
 		assertTrue(run("click Op 2 64 2").equals("Op: §7[§eMeltaLia§7] §6You have Leave the Lobby!\nOp teleported to world 0.0 64.0 0.0 (yaw 0.0, pitch 0.0)\n"));
 		Thread.sleep(1500);
 		assertFalse(printed(from).contains("pitch 1.26"));
+	}
+
+	@Test
+	void oneListenersQuitLeavesTheMusicPlayingForTheOthers() throws Exception {
+		writeSong(new int[][] { { 0, 0, 45 }, { 10, 0, 49 } });
+		run("join Op op", "sign Op meltalia lobby1", "join Steve op", "click Op 0 64 0", "click Steve 0 64 0", "quit Op");
+		int from = printedSoFar();
+		for (int i = 0; i < 100 && !printed(from).contains("pitch 1.26"); i++) {
+			Thread.sleep(20);
+		}
+		assertTrue(printed(from).contains("Steve hears NOTE_PIANO (volume 1.0, pitch 1.26)"));
 	}
 
 	/** Writes Song.nbs in the classic layout, one note a tick: each note is its tick, instrument and key. */

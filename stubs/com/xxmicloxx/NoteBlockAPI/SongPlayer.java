@@ -1,6 +1,8 @@
 // Stand-in for NoteBlockAPI, not NoteBlockAPI itself: a small player of .nbs songs, with only what MeltaLia calls.
 package com.xxmicloxx.NoteBlockAPI;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.entity.Player;
@@ -27,6 +29,15 @@ public abstract class SongPlayer {
 
 	public void removePlayer(Player p) {
 		players.remove(p);
+	}
+
+	/** The names of the players listening. */
+	public List<String> getPlayerList() {
+		List<String> names = new ArrayList<String>();
+		for (Player p : players) {
+			names.add(p.getName());
+		}
+		return names;
 	}
 
 	/** A player with no song plays nothing. */

@@ -9,8 +9,6 @@ public interface Player extends HumanEntity, CommandSender {
 
 	String getName();
 
-	boolean isOp();
-
 	boolean hasPermission(String name);
 
 	void playSound(Location location, Sound sound, float volume, float pitch);
