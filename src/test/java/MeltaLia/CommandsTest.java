@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 to 7: enabling, and the /vip and /reload commands. */
+/** Enabling, and the /vip and /reload commands. */
 class CommandsTest extends ConsoleTest {
 
 	private static final String PREFIX = "§7[§eMeltaLia§7] ";

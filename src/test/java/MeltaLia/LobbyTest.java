@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8 to 16: the join item, the teleport menu, the signs, the drop guard and the clean-up. */
+/** The join item, the teleport menu, the signs, the drop guard and the clean-up. */
 class LobbyTest extends ConsoleTest {
 
 	private static final String PREFIX = "§7[§eMeltaLia§7] ";

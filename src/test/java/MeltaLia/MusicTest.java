@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 14 and 17: Song.nbs played in a lobby, until the leave sign. */
+/** Song.nbs played in a lobby, until the leave sign. */
 class MusicTest extends ConsoleTest {
 
 	@Test
