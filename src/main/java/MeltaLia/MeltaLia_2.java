@@ -244,7 +244,6 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 		p.getInventory().remove(paper);
 
 		// Item 2
-		Player p1 = e.getPlayer();
 		ItemStack paper1 = new ItemStack(getConfig().getInt("MeltaLia.Lobby2.Item.ID"));
 		ItemMeta meta1 = paper1.getItemMeta();
 		meta1.setDisplayName(getConfig().getString("MeltaLia.Lobby2.Item.Name"));
@@ -253,10 +252,9 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 		lore1.add(getConfig().getString("MeltaLia.Lobby2.Item.Lore"));
 		meta1.setLore(lore1);
 		paper1.setItemMeta(meta1);
-		p1.getInventory().remove(paper1);
+		p.getInventory().remove(paper1);
 
 		// Item 3
-		Player p2 = e.getPlayer();
 		ItemStack paper2 = new ItemStack(getConfig().getInt("MeltaLia.Lobby3.Item.ID"));
 		ItemMeta meta2 = paper2.getItemMeta();
 		meta2.setDisplayName(getConfig().getString("MeltaLia.Lobby3.Item.Name"));
@@ -265,7 +263,7 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 		lore2.add(getConfig().getString("MeltaLia.Lobby3.Item.Lore"));
 		meta2.setLore(lore2);
 		paper2.setItemMeta(meta2);
-		p2.getInventory().remove(paper2);
+		p.getInventory().remove(paper2);
 		
 	}
 
@@ -290,7 +288,6 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 		p.getInventory().remove(paper);
 
 		// Item 2
-		Player p1 = e.getPlayer();
 		ItemStack paper1 = new ItemStack(getConfig().getInt("MeltaLia.Lobby2.Item.ID"));
 		ItemMeta meta1 = paper1.getItemMeta();
 		meta1.setDisplayName(getConfig().getString("MeltaLia.Lobby2.Item.Name"));
@@ -299,10 +296,9 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 		lore1.add(getConfig().getString("MeltaLia.Lobby2.Item.Lore"));
 		meta1.setLore(lore1);
 		paper1.setItemMeta(meta1);
-		p1.getInventory().remove(paper1);
+		p.getInventory().remove(paper1);
 
 		// Item 3
-		Player p2 = e.getPlayer();
 		ItemStack paper2 = new ItemStack(getConfig().getInt("MeltaLia.Lobby3.Item.ID"));
 		ItemMeta meta2 = paper2.getItemMeta();
 		meta2.setDisplayName(getConfig().getString("MeltaLia.Lobby3.Item.Name"));
@@ -311,7 +307,7 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 		lore2.add(getConfig().getString("MeltaLia.Lobby3.Item.Lore"));
 		meta2.setLore(lore2);
 		paper2.setItemMeta(meta2);
-		p2.getInventory().remove(paper2);
+		p.getInventory().remove(paper2);
 		
 	}
 	

@@ -149,7 +149,7 @@ public class Signs implements Listener {
 				// Index 1 is the sign's second line, the one onClick rewrites with a color code. A
 				// player typing plain "Lobby1" does not match, because the "§7" prefix is
 				// required.
-				final String line1 = ((Sign) s).getLine(1);
+				final String line1 = s.getLine(1);
 				s.update();
 				
 				// The Leave check comes first and returns. A player without meltalia.leave gets no
