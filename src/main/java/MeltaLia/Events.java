@@ -14,8 +14,8 @@ public class Events implements Listener {
 
 	private MeltaLia_2 plugin;
 
-	public Events(final MeltaLia_2 MeltaLia1) {
-		this.plugin = MeltaLia1;
+	public Events(final MeltaLia_2 plugin) {
+		this.plugin = plugin;
 	}
 
 	@EventHandler

@@ -17,8 +17,8 @@ public class InventoryLobby implements Listener {
 
 	private MeltaLia_2 plugin;
 
-	public InventoryLobby(final MeltaLia_2 MeltaLia1) {
-		this.plugin = MeltaLia1;
+	public InventoryLobby(final MeltaLia_2 plugin) {
+		this.plugin = plugin;
 	}
 
 	@EventHandler

@@ -18,8 +18,8 @@ public class Lobby implements CommandExecutor {
 
 	private MeltaLia_2 plugin;
 
-	public Lobby(final MeltaLia_2 MeltaLia1) {
-		this.plugin = MeltaLia1;
+	public Lobby(final MeltaLia_2 plugin) {
+		this.plugin = plugin;
 	}
 
 	@Override

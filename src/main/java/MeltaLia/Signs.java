@@ -30,9 +30,9 @@ public class Signs implements Listener {
 
 	private MeltaLia_2 plugin;
 	
-	public Signs(final MeltaLia_2 MeltaLia1)
+	public Signs(final MeltaLia_2 plugin)
 	{
-		this.plugin = MeltaLia1;
+		this.plugin = plugin;
 		// onEnable registers this listener; registering it here too would run every sign event twice.
 	}
 	/*
