@@ -11,7 +11,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 
 /**
  * Listener for the teleport menu that Lobby opens: a click on a lobby's item takes the player to the
- * spot saved with that lobby's sign (Signs.onClick), where the sign's own checks and welcome take over.
+ * spot saved with that lobby's sign (Signs.onSignChange), where the sign's own checks and welcome take over.
  */
 public class InventoryLobby implements Listener {
 

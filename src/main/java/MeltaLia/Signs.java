@@ -40,7 +40,7 @@ public class Signs implements Listener {
 	 */
 
 	@EventHandler
-	public void onClick(SignChangeEvent e)
+	public void onSignChange(SignChangeEvent e)
 	{
 		// Handles sign creation. Only operators get a sign converted; for anyone else the text
 		// stays as typed and nothing is stored.
@@ -134,7 +134,7 @@ public class Signs implements Listener {
 	/**
 	 * Handles using a sign. Only block right-clicks count, so getClickedBlock always has a block
 	 * here. A sign is recognised by its text alone, so any sign carrying a matching colored line
-	 * works wherever it stands, and the positions saved in onClick are not read here.
+	 * works wherever it stands, and the positions saved in onSignChange are not read here.
 	 */
 	@EventHandler
 	public void onClickSign(PlayerInteractEvent e)
@@ -146,7 +146,7 @@ public class Signs implements Listener {
 			if(bs instanceof Sign)
 			{
 				Sign s = (Sign) bs;
-				// Index 1 is the sign's second line, the one onClick rewrites with a color code. A
+				// Index 1 is the sign's second line, the one onSignChange rewrites with a color code. A
 				// player typing plain "Lobby1" does not match, because the "§7" prefix is
 				// required.
 				final String line1 = s.getLine(1);
