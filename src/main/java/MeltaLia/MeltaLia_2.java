@@ -59,7 +59,6 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 	
 	//HelpPage
 	getConfig().options().header("Please don't remove this line");
-	getConfig().options();
 	getConfig().addDefault("MeltaLia.HelpPage.HelpMessage1", "§7- §e/vip : §7To view the MeltaLia Help Page. §cFor all Users");
 	getConfig().addDefault("MeltaLia.HelpPage.HelpMessage2", "§7- §e/meltalia : §7Opens the teleport menu. §cPermission : meltalia.openmenu");
 	getConfig().addDefault("MeltaLia.HelpPage.HelpMessage3", "§7- §e/vip reload : §7Reloads the MeltaLia config.yml. §cOnly OP");

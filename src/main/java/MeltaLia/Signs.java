@@ -233,8 +233,7 @@ public class Signs implements Listener {
 					// only handed out if ItemON is true.
 					ItemStack paper = new ItemStack(plugin.getConfig().getInt("MeltaLia.Lobby1.Item.ID"));
 			        ItemMeta meta = paper.getItemMeta();
-			        meta.
-			        setDisplayName(plugin.getConfig().getString("MeltaLia.Lobby1.Item.Name"));
+			        meta.setDisplayName(plugin.getConfig().getString("MeltaLia.Lobby1.Item.Name"));
 			        // Applied once with only the name, then again after the lore is added. The
 			        // second call is what puts the lore on the item.
 			        paper.setItemMeta(meta);
